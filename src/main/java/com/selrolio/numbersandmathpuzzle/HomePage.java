@@ -56,6 +56,8 @@ public class HomePage {
 				canv.drawBitmap(LoadBitmap.about, F.w_f(315),
 						F.h_f(600), pp);
 
+				canv.drawBitmap(LoadBitmap.setting, F.w_f(365), F.h_f(20), pp);
+
 				Add_Draw.drawadd(canv);
 			} 
 		}
@@ -133,6 +135,7 @@ public class HomePage {
 		moreapp = new Rect((int) F.w_f(65),(int) F.h_f(600), (int)F.w_f(165),(int) F.h_f(700)); 
 		help = new Rect((int) F.w_f(190),(int) F.h_f(600), (int)F.w_f(290), (int)F.h_f(700)); 
 		about = new Rect((int) F.w_f(315), (int)F.h_f(600), (int)F.w_f(415), (int)F.h_f(700)); 
+		setting = new Rect((int) F.w_f(365), (int) F.h_f(20), (int) F.w_f(465), (int) F.h_f(120));
 		
 		// With hometouch off, as after opening about, touches go to settings only when
 		// SettingTouch is set. Otherwise they are ignored.
@@ -153,6 +156,7 @@ public class HomePage {
 					AnimatedView.ishomepage = false;
 					AnimatedView.resetGameLevel=true;
 					AnimatedView.isPlayingMode=true;
+					selectmode=true;
 					helppage=false;
 					aboutpage=false;
 					SettingPage1=false;
@@ -177,7 +181,13 @@ public class HomePage {
 					SettingPage1=false;
 					hometouch=false;
 					
-				} 
+				} else if (setting.contains(ne_x, ne_y)) {
+
+					// MainActivity's back key closes it and gives touches back to the home page.
+					SettingPage1 = true;
+					SettingTouch = true;
+					hometouch = false;
+				}
 				 else if (help.contains(ne_x, ne_y)) {
 					
 					// helppage stays false and hometouch stays true, so the home page keeps

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.view.MotionEvent;
 
 public class LevelComplete {
 
@@ -124,6 +125,36 @@ public void onlevelcompleted(Canvas c){
 			c.drawBitmap(LoadBitmap.next, (float) (4.6*blockW), (float) (5.0*blockH), null);
 
 	}
-	
-	
+
+	/**
+	 * A press marks the button under it. On release, Home goes to the home page, and Next raises
+	 * the level of the selected mode by one and starts that level. Always returns true.
+	 */
+	public boolean onTouchEvent(MotionEvent e) {
+		RectF home = new RectF(1.2f * blockW, 5 * blockH, 1.2f * blockW + LoadBitmap.home.getWidth(), 5 * blockH + LoadBitmap.home.getHeight());
+		RectF next = new RectF(4.6f * blockW, 5 * blockH, 4.6f * blockW + LoadBitmap.next.getWidth(), 5 * blockH + LoadBitmap.next.getHeight());
+		if (e.getAction() == MotionEvent.ACTION_DOWN) {
+			AnimatedView.isMenuBtnPressed = home.contains(e.getX(), e.getY());
+			AnimatedView.isNextBtnPressed = next.contains(e.getX(), e.getY());
+		}
+		if (e.getAction() == MotionEvent.ACTION_UP) {
+			AnimatedView.isMenuBtnPressed = false;
+			AnimatedView.isNextBtnPressed = false;
+			if (home.contains(e.getX(), e.getY())) {
+				AnimatedView.islevelCompleted = false;
+				AnimatedView.ishomepage = true;
+			} else if (next.contains(e.getX(), e.getY())) {
+				if (SelectMode.esy) {
+					AnimatedView.levelno++;
+				} else if (SelectMode.medim) {
+					AnimatedView.levelno1++;
+				} else if (SelectMode.hrd) {
+					AnimatedView.levelno2++;
+				}
+				AnimatedView.islevelCompleted = false;
+				AnimatedView.resetGameLevel = true;
+			}
+		}
+		return true;
+	}
 }

@@ -168,6 +168,27 @@ public class LoadBitmap {
 
         reset = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.reset);
         reset = Bitmap.createScaledBitmap(reset, (int) F.w_f(60), (int) F.w_f(60), true);
+
+        menubar = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.menubar);
+        menubar = Bitmap.createScaledBitmap(menubar, (int) F.w_f(300), (int) F.w_f(100), true);
+
+        levelpage = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelpage);
+        levelpage = Bitmap.createScaledBitmap(levelpage, (int) screenW, (int) screenH, true);
+
+        // A slot button takes the same place as levellock1.
+        levelpagebutton = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelpagebutton);
+        levelpagebutton = Bitmap.createScaledBitmap(levelpagebutton, (int) (screenW * .26), (int) (screenW * .26), true);
+
+        levelpagebutton1 = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelpagebutton1);
+        levelpagebutton1 = Bitmap.createScaledBitmap(levelpagebutton1, (int) (screenW * .26), (int) (screenW * .26), true);
+
+        // Header and footer cover the bands, 0.2175 of the height each, that LevelPage keeps its
+        // slots out of.
+        levelpageup = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelpageup);
+        levelpageup = Bitmap.createScaledBitmap(levelpageup, (int) screenW, (int) (screenH * .2175), true);
+
+        levelpagedown = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.levelpagedown);
+        levelpagedown = Bitmap.createScaledBitmap(levelpagedown, (int) screenW, (int) (screenH * .2175), true);
     }
 
     void LoadBallImages(int padding) {

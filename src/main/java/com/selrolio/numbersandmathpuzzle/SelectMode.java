@@ -64,6 +64,18 @@ public class SelectMode {
         paint1.setTypeface(MainActivity.hometext);
         paint1.setColor(AnimatedView.ctx.getResources().getColor(R.color.strokeColor));
 
+        // Each name is drawn as a white outline, then filled, centred on its button.
+        paint1.setTextSize(btn_h / 2);
+        paint2.setTextSize(btn_h / 2);
+        int[] names = {R.string.easy, R.string.medium, R.string.hard};
+        Rect[] buttons = {easy, medium, hard};
+        for (int i = 0; i < 3; i++) {
+            String name = AnimatedView.ctx.getString(names[i]);
+            float textX = buttons[i].exactCenterX() - paint1.measureText(name) / 2;
+            float textY = buttons[i].exactCenterY() - (paint1.ascent() + paint1.descent()) / 2;
+            canvas.drawText(name, textX, textY, paint2);
+            canvas.drawText(name, textX, textY, paint1);
+        }
     }
 
     public boolean onTouchEvent(MotionEvent event) {
