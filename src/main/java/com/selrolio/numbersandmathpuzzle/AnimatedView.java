@@ -57,12 +57,11 @@ public class AnimatedView extends View {
     }
 
     /**
-     * Called by DrawMtx when the target is reached: shows the level-complete overlay and freezes
-     * the clock.
+     * Called by DrawMtx when the target is reached: shows the level-complete overlay, which also
+     * stops Drawtext's clock.
      */
     public void resetGameLevel() {
         islevelCompleted = true;
-        isTimeGap = true;
     }
 
     @Override

@@ -188,7 +188,8 @@ public class GameTest {
     /** Reaches the target, dealing a new round (pause, Home, level 1 again) while it can't. */
     private int completeLevel(String firstTile) {
         int target;
-        while ((target = solve(firstTile == null ? -1 : read(mtx(), firstTile))) < 0) {
+        for (int deals = 1; (target = solve(firstTile == null ? -1 : read(mtx(), firstTile))) < 0; deals++) {
+            assertTrue("no deal with a one-step solution", deals < 20);
             key(KeyEvent.KEYCODE_BACK);
             tap(134, 550);
             startLevel();
@@ -448,6 +449,8 @@ public class GameTest {
         key(KeyEvent.KEYCODE_BACK);
         tap(134, 550);
         assertTrue(AnimatedView.ishomepage);
+        startLevel();
+        assertEquals("01:30", read(read(game, "drawtext"), "result"));
     }
 
     @Test
