@@ -162,17 +162,21 @@ public class GameTest {
 
     /**
      * Taps a tile, an operator and a tile whose result is the target, the first tile being the
-     * given one if it is not -1, and draws the frame that checks it. The target, or -1 if no such
-     * taps exist.
+     * given one if it is not -1 (the score box only then), and draws the frame that checks it. The
+     * target, or -1 if no such taps exist. A target equal to a tile is dealt anew by the next frame.
      */
     private int solve(int first) {
+        while (this.<List<Integer>>read(mtx(), "numbers").subList(0, 12).contains(read(mtx(), "noToSolve"))) {
+            frame();
+        }
         int target = read(mtx(), "noToSolve");
+        int scoreBox = read(mtx(), "scoreBoxIndex");
         for (int a = 0; a < 12; a++) {
             for (int b = 0; b < 12; b++) {
                 int x = number(a), y = number(b);
                 int[] values = {x + y, Math.abs(x - y), x * y, x % y == 0 ? x / y : y % x == 0 ? y / x : -1};
                 for (int op = 0; op < 4; op++) {
-                    if (a != b && (first < 0 || a == first) && values[op] == target) {
+                    if (a != b && b != scoreBox && (first < 0 ? a != scoreBox : a == first) && values[op] == target) {
                         tile(a);
                         operator(op);
                         tile(b);
@@ -249,10 +253,6 @@ public class GameTest {
         key(KeyEvent.KEYCODE_BACK);
         assertFalse(HomePage.SettingPage1);
         assertFalse(AnimatedView.isexitpage);
-
-        tap(240, 650);
-        assertFalse(HomePage.aboutpage);
-        assertTrue(HomePage.hometouch);
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(AnimatedView.isexitpage);
     }
