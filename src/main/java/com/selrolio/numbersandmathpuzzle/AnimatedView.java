@@ -86,6 +86,7 @@ public class AnimatedView extends View {
                 drawMtx.reset();
                 isTimeStart = true;
                 Drawtext.total_gap = 0;
+                Drawtext.total_time = 0;
                 Drawtext.ispaused = false;
                 LevelFail.LevelFailSound = true;
                 LevelComplete.levelCompleteSound = true;

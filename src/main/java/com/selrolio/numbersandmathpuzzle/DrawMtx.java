@@ -244,6 +244,8 @@ public class DrawMtx {
 
         increase_time_and_score();
         result = 0;
+        valueholder1 = 0;
+        valueholder2 = 0;
         counter2 = 0;
         counter4 = 0;
         counter3 = 0;
@@ -579,21 +581,25 @@ public class DrawMtx {
 
                 // Refresh undoes the current expression but keeps the dealt numbers and the
                 // target. A booster used in this attempt is handed back by reversing the increment
-                // made when its box was tapped.
+                // made when its box was tapped, and its effect ends.
                 if (referesh.contains(downx, downy)) {
 
                     if (scoreBoosterUsed == true) {
                         scoreBoosterUsed = false;
                         scorebooster--;
+                        scoreMultiplier = 1;
                     }
                     if (timeBoosterUsed == true) {
                         timeBoosterUsed = false;
                         timebooster--;
+                        c = 0;
                     }
                     // Hides the refresh icon until the finger is lifted; ACTION_UP shows it again.
                     refreshchecker = true;
 
                     touchedrect.clear();
+                    // Operators wait again for a first tile.
+                    blockchecker = false;
                     counter4 = 0;
                     result = 0;
                     valueholder1 = 0;
@@ -617,15 +623,16 @@ public class DrawMtx {
                     if (rect[i].contains(downx, downy)) {
 
                         // These booster checks run before the free-tile test and do not look at
-                        // blockholder. They fire whenever a number is expected.
+                        // blockholder. They fire whenever a number is expected and the booster is
+                        // not in use yet.
                         if (rect[scoreBoxIndex].contains(downx, downy)
-                                && counter3 == 0) {
+                                && counter3 == 0 && !scoreBoosterUsed) {
                             scoreMultiplier = 2;
                             scoreBoosterUsed = true;
                             scorebooster++;
                         }
                         if (rect[timeBoxIndex].contains(downx, downy)
-                                && counter3 == 0) {
+                                && counter3 == 0 && !timeBoosterUsed) {
                             System.out
                                     .println("helooooooooooooooooooooooooooooooooooooooooooooooo");
                             c = 20;
@@ -779,13 +786,14 @@ public class DrawMtx {
                                     }
                                 } else {
                                     valueholder2 = numbers.get(i);
-                                    // result may equal the tile value here. Neither branch matches
-                                    // then, and the tap is refused.
+                                    // result may equal the tile value here, or be 0 after a
+                                    // subtraction. Neither branch matches then, and the tap is
+                                    // refused.
                                     if (result > valueholder2
                                             && (result % valueholder2) == 0) {
                                         result = result / valueholder2;
                                         division_successful = true;
-                                    } else if (result < valueholder2
+                                    } else if (result != 0 && result < valueholder2
                                             && (valueholder2 % result) == 0) {
                                         result = valueholder2 / result;
                                         division_successful = true;

@@ -24,7 +24,7 @@ public class Drawtext {
 	private long minutesShown = 0l;
 	private long hoursShown = 0l;
 	private long sec = 0l;
-	private String result;
+	private String result = "";
 
 	public static long hour = 0l;
 	public static long minut = 0l;
@@ -45,6 +45,7 @@ public class Drawtext {
 
  		lp.setTextSize(AnimatedView.screenH/28);
 		wslp.setTextSize(AnimatedView.screenH/28);
+		lp.setStyle(Paint.Style.FILL);
 		lp.setStrokeWidth(0);
 		lp.setColor(Color.WHITE);
 		lp.setAntiAlias(true);
@@ -100,9 +101,10 @@ public class Drawtext {
 		// count then formats as a plain duration.
 		outFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		
-		// This holds only when total_time is exactly time_given + 1, e.g. 91 for 90. When it
-		// holds, result is not updated, so the previous string is drawn.
-		if(GameLevel.time_given*1000 == total_time*1000-1000){
+		// This holds once total_time reaches time_given + 1, e.g. 91 for 90, even when no frame
+		// was drawn in that very second. When it holds, result is not updated, so the previous
+		// string is drawn.
+		if(GameLevel.time_given*1000 <= total_time*1000-1000){
 			AnimatedView.isLevelFailed = true;
 		}
 		else {	

@@ -114,8 +114,8 @@ public class LevelFail {
 		canvas.drawBitmap(LoadBitmap.replay, (float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), null);
 		// These rectangles exist only after the first draw, so onTouchEvent must not run before
 		// drawLevelFailDialog.
-		this.homerecF = new RectF((float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.home.getWidth() , (float)(AnimatedView.screenH*0.66)+LoadBitmap.home.getWidth());
-		this.replayRectF = new RectF((float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.home.getWidth(), (float)(AnimatedView.screenH*0.66)+LoadBitmap.home.getWidth());
+		this.homerecF = new RectF((float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.home.getWidth() , (float)(AnimatedView.screenH*0.66)+LoadBitmap.home.getHeight());
+		this.replayRectF = new RectF((float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.replay.getWidth(), (float)(AnimatedView.screenH*0.66)+LoadBitmap.replay.getHeight());
 	}
 	/**
 	 * Only ACTION_DOWN is handled, and every event is reported as consumed. Replay also clears

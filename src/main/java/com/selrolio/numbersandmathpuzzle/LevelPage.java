@@ -92,7 +92,7 @@ public class LevelPage {
 				// + y. With W 480 and H 800, column 1 is at x 270 and row 1 at y 374 before
 				// scrolling.
 				canvas.drawBitmap(LoadBitmap.levelpagebutton,(int)(AnimatedView.screenW*0.125)+(int)(AnimatedView.screenW*0.4375)*j, (int)(AnimatedView.screenH*0.2175 + AnimatedView.screenH*0.25*i)+y, null);
-				if(btp==true){
+				if(btp==true && i==t_i && j==t_j){
 					canvas.drawBitmap(LoadBitmap.levelpagebutton1,(int)(AnimatedView.screenW*0.125)+(int)(AnimatedView.screenW*0.4375)*t_j, (int)(AnimatedView.screenH*0.2175 + AnimatedView.screenH*0.25*t_i)+y, null);
 					canvas.drawText(String.valueOf(lcount+1), (int)(AnimatedView.screenW*0.125+(LoadBitmap.levelpagebutton.getWidth()/2))-withoutStroke.measureText(String.valueOf(lcount+1))/2+(int)(AnimatedView.screenW*0.4375)*j,(int)(AnimatedView.screenH*0.2175 + AnimatedView.screenH*0.25*i + LoadBitmap.levelpagebutton.getHeight()/2 + AnimatedView.screenH*0.0125)+y, withoutStroke);
 				}

@@ -189,6 +189,17 @@ public class GameTest {
         return -1;
     }
 
+    /** Deals new rounds (pause, Home, level 1 again) until the check holds for the dealt tiles. */
+    private void dealUntil(java.util.function.BooleanSupplier check) {
+        int deals = 0;
+        do {
+            assertTrue("no such deal", ++deals < 40);
+            key(KeyEvent.KEYCODE_BACK);
+            tap(134, 550);
+            startLevel();
+        } while (!check.getAsBoolean());
+    }
+
     /** Reaches the target, dealing a new round (pause, Home, level 1 again) while it can't. */
     private int completeLevel(String firstTile) {
         int target;
@@ -332,6 +343,35 @@ public class GameTest {
         operator(3);
         tile(exact[0]);
         assertEquals(number(exact[1]) / number(exact[0]), result());
+
+        // a + b - (a + b) is 0, which no tile divides or is divided by
+        refresh();
+        int[] sum = new int[3];
+        dealUntil(() -> {
+            for (int c = 0; c < 12; c++) {
+                final int target = number(c);
+                try {
+                    int[] ab = pair((x, y) -> x + y == target);
+                    sum[0] = ab[0]; sum[1] = ab[1]; sum[2] = c;
+                    return true;
+                } catch (AssertionError none) {
+                }
+            }
+            return false;
+        });
+        tile(sum[0]);
+        operator(0);
+        tile(sum[1]);
+        operator(1);
+        tile(sum[2]);
+        assertEquals(0, result());
+        operator(3);
+        int free = 0;
+        while (free == sum[0] || free == sum[1] || free == sum[2]) {
+            free++;
+        }
+        tile(free);
+        assertEquals(0, result());
     }
 
     @Test
@@ -346,6 +386,20 @@ public class GameTest {
         assertEquals(number(0), result());
         tile(1);
         assertEquals(number(0) + number(1), result());
+
+        // a new round holds no operand of the last one
+        List<Integer> held = List.of(number(0), number(1));
+        int[] again = new int[1];
+        dealUntil(() -> {
+            for (again[0] = 0; again[0] < 12; again[0]++) {
+                if (held.contains(number(again[0]))) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        tile(again[0]);
+        assertEquals(number(again[0]), result());
     }
 
     @Test
@@ -359,6 +413,7 @@ public class GameTest {
         assertEquals(0, DrawMtx.timebooster);
         assertEquals(0, result());
         int other = (timeBox + 1) % 12;
+        operator(3);
         tile(other);
         assertEquals(number(other), result());
     }
@@ -466,6 +521,7 @@ public class GameTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void levelFailsWhenTimeRunsOutAndReplayRestartsIt() {
         AnimatedView.soundoff = true;
         startLevel();
@@ -484,13 +540,29 @@ public class GameTest {
         assertEquals(0, DrawMtx.score);
         assertEquals("01:30", read(read(game, "drawtext"), "result"));
 
+        // no frame in the 91st second
         AnimatedView.soundoff = false;
-        pass(92);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(95));
+        frame();
+        assertTrue(AnimatedView.isLevelFailed);
         assertTrue(played(R.raw.levelfail));
+
+        // a new activity, as after a change of configuration, shows the failed level again
+        controller.pause().stop().destroy();
+        ShadowChoreographer.setPaused(false);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        game = (AnimatedView) ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        frame();
         tap(144, 610);
         frame();
         assertTrue(AnimatedView.ishomepage);
         assertNull(started());
+
+        controller.pause().resume();
+        startLevel();
+        assertFalse(AnimatedView.isLevelFailed);
     }
 
     @Test
