@@ -140,8 +140,13 @@ public class GameTest {
         return read(game, "drawMtx");
     }
 
+    /** The twelve numbers on the tiles. */
+    private List<Integer> dealt() {
+        return this.<List<Integer>>read(mtx(), "numbers").subList(0, 12);
+    }
+
     private int number(int index) {
-        return this.<List<Integer>>read(mtx(), "numbers").get(index);
+        return dealt().get(index);
     }
 
     private int result() {
@@ -166,7 +171,7 @@ public class GameTest {
      * target, or -1 if no such taps exist. A target equal to a tile is dealt anew by the next frame.
      */
     private int solve(int first) {
-        while (this.<List<Integer>>read(mtx(), "numbers").subList(0, 12).contains(read(mtx(), "noToSolve"))) {
+        while (dealt().contains(read(mtx(), "noToSolve"))) {
             frame();
         }
         int target = read(mtx(), "noToSolve");
@@ -189,25 +194,28 @@ public class GameTest {
         return -1;
     }
 
-    /** Deals new rounds (pause, Home, level 1 again) until the check holds for the dealt tiles. */
+    /** Deals a new round: pause, Home, level 1 again. */
+    private void deal() {
+        key(KeyEvent.KEYCODE_BACK);
+        tap(134, 550);
+        startLevel();
+    }
+
+    /** Deals new rounds until the check holds for the dealt tiles. */
     private void dealUntil(java.util.function.BooleanSupplier check) {
         int deals = 0;
         do {
             assertTrue("no such deal", ++deals < 40);
-            key(KeyEvent.KEYCODE_BACK);
-            tap(134, 550);
-            startLevel();
+            deal();
         } while (!check.getAsBoolean());
     }
 
-    /** Reaches the target, dealing a new round (pause, Home, level 1 again) while it can't. */
+    /** Reaches the target, dealing a new round while it can't. */
     private int completeLevel(String firstTile) {
         int target;
         for (int deals = 1; (target = solve(firstTile == null ? -1 : read(mtx(), firstTile))) < 0; deals++) {
             assertTrue("no deal with a one-step solution", deals < 20);
-            key(KeyEvent.KEYCODE_BACK);
-            tap(134, 550);
-            startLevel();
+            deal();
         }
         assertTrue(AnimatedView.islevelCompleted);
         return target;
@@ -346,28 +354,25 @@ public class GameTest {
 
         // a + b - (a + b) is 0, which no tile divides or is divided by
         refresh();
-        int[] sum = new int[3];
+        java.util.function.BiPredicate<Integer, Integer> dealtSum = (x, y) -> dealt().contains(x + y);
         dealUntil(() -> {
-            for (int c = 0; c < 12; c++) {
-                final int target = number(c);
-                try {
-                    int[] ab = pair((x, y) -> x + y == target);
-                    sum[0] = ab[0]; sum[1] = ab[1]; sum[2] = c;
-                    return true;
-                } catch (AssertionError none) {
-                }
+            try {
+                return pair(dealtSum) != null;
+            } catch (AssertionError none) {
+                return false;
             }
-            return false;
         });
-        tile(sum[0]);
+        int[] ab = pair(dealtSum);
+        int sum = dealt().indexOf(number(ab[0]) + number(ab[1]));
+        tile(ab[0]);
         operator(0);
-        tile(sum[1]);
+        tile(ab[1]);
         operator(1);
-        tile(sum[2]);
+        tile(sum);
         assertEquals(0, result());
         operator(3);
         int free = 0;
-        while (free == sum[0] || free == sum[1] || free == sum[2]) {
+        while (free == ab[0] || free == ab[1] || free == sum) {
             free++;
         }
         tile(free);
@@ -389,17 +394,10 @@ public class GameTest {
 
         // a new round holds no operand of the last one
         List<Integer> held = List.of(number(0), number(1));
-        int[] again = new int[1];
-        dealUntil(() -> {
-            for (again[0] = 0; again[0] < 12; again[0]++) {
-                if (held.contains(number(again[0]))) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        tile(again[0]);
-        assertEquals(number(again[0]), result());
+        dealUntil(() -> held.stream().anyMatch(dealt()::contains));
+        int again = held.stream().mapToInt(dealt()::indexOf).max().getAsInt();
+        tile(again);
+        assertEquals(number(again), result());
     }
 
     @Test
