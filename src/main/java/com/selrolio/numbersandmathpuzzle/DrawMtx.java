@@ -164,7 +164,7 @@ public class DrawMtx {
         for (int index = 0; index < 12; index++) {
             rnd = random.nextInt(50) + 1;
             if (index != 0) {
-                while (numbers.contains(new Integer(rnd))) {
+                while (numbers.contains(rnd)) {
                     rnd = random.nextInt(50) + 1;
                 }
                 number[index] = rnd;
@@ -183,8 +183,7 @@ public class DrawMtx {
             HighScore = score;
 
         }
-        MainActivity main1 = (MainActivity) AnimatedView.ctx;
-        main1.saveState();
+        ((MainActivity) AnimatedView.ctx).saveState();
     }
 
     /**

@@ -84,8 +84,7 @@ public class Drawtext {
 			// once. For example, paused at 40 and resumed at 55 adds 15.
 			if (ispaused) {
 
-				long gap = endMilli - start_paused_time;
-				total_gap += gap;
+				total_gap += endMilli - start_paused_time;
 				ispaused = false;
 
 			}
@@ -110,8 +109,7 @@ public class Drawtext {
 		else {	
 			// Remaining time in ms. For example, 90 s given and 30 played gives 60000, which
 			// formats as "01:00". "mm" wraps past 59 minutes.
-			Date d = new Date((GameLevel.time_given*1000)- total_time*1000);
-			result = outFormat.format(d);
+			result = outFormat.format(new Date((GameLevel.time_given*1000)- total_time*1000));
 		}
 
 		// x is offset left by half the width of the level label, not the time text. y is derived

@@ -116,8 +116,8 @@ public class HomePage {
 	private void drawhelp() {
 
 		Dialog dialog1 = new Dialog(AnimatedView.ctx);
-		// ColorDrawable(0) is fully transparent, so only the dialog layout itself is visible.
-		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		// A transparent window background leaves only the dialog layout itself visible.
+		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		dialog1.setContentView(R.layout.dialog);
 		dialog1.show();
 

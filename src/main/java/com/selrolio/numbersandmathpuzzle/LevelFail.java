@@ -122,11 +122,10 @@ public class LevelFail {
 	 * both boosters, while home clears only the score.
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
-		int eventaction = event.getAction();
 		int curr_x,curr_y;
 		 
 
-		switch (eventaction) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 		
 			curr_x = (int)event.getX();

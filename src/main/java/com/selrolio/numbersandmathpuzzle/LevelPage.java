@@ -154,15 +154,14 @@ public class LevelPage {
 		}
 	}
 	public boolean onTouchEvent(MotionEvent event){
-		int action=event.getAction();
-		switch(action){
+		switch(event.getAction()){
 		case MotionEvent.ACTION_DOWN:
 			cur_y=(int)event.getY();
 			cur_x=(int)event.getX();
 			date=new Date();
 			acc=0;
 			
-			time_down=(long)date.getTime();
+			time_down=date.getTime();
 			move=false;
 			// A press only highlights a slot lying inside the band between header and footer,
 			// 0.2175H from each edge. Locked slots are not excluded here.
@@ -184,11 +183,11 @@ public class LevelPage {
 			Add_Draw.AddClick1(lx, ly);
 			btp=false;
 			date=new Date();
-			time_up=(long)date.getTime();
+			time_up=date.getTime();
 			// Speed is pixels per millisecond times 10, so a 200 px swipe over 100 ms gives 20. A
 			// zero interval yields Infinity, or NaN when dy is also 0, and NaN fails every
 			// comparison below.
-			vel=Math.abs(((float)ly -(float)cur_y)/(float)(time_up-time_down))*10;
+			vel=Math.abs((ly-cur_y)/(time_up-time_down))*10;
 			// Any ACTION_MOVE sets move. A release within 0.00625H of the press clears it again,
 			// so small jitter still counts as a tap.
 			if((ly-cur_y)<=(AnimatedView.screenH*0.00625) && (ly-cur_y)>=-(AnimatedView.screenH*0.00625)){

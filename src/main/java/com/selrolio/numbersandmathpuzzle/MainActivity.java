@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
         levelCompletetext = Typeface.createFromAsset(getAssets(), "DroidSerif-Regular.ttf");
         alphabets = Typeface.createFromAsset(getAssets(), "CFRevenge-Regular.ttf");
         msg = Typeface.createFromAsset(getAssets(), "AgentOrange.ttf");
-        mwebView = (WebView) findViewById(R.id.webView1);
+        mwebView = findViewById(R.id.webView1);
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         TelephonyManager tManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
@@ -133,9 +133,9 @@ public class MainActivity extends Activity {
     }
 
     public int getState() {
-        // Mode 0 is MODE_PRIVATE on this activity's own preferences file. saveState writes the
-        // same "currentLevel" key as a string.
-        SharedPreferences prefs = getPreferences(0);
+        // This activity's own preferences file. saveState writes the same "currentLevel" key as a
+        // string.
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
         if (prefs.contains("currentLevel")) {
             // parseInt throws NumberFormatException on a non-numeric value. With no key stored,
             // HighScore keeps its current value.
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 
     public void saveState() {
         System.out.println("value in save state." + DrawMtx.HighScore);
-        SharedPreferences pause_Counter = getPreferences(0);
+        SharedPreferences pause_Counter = getPreferences(MODE_PRIVATE);
         SharedPreferences.Editor editor = pause_Counter.edit();
         editor.putString("currentLevel", String.valueOf(DrawMtx.HighScore));
         // commit writes synchronously, so exit can call System.exit right after without losing the
@@ -204,9 +204,9 @@ public class MainActivity extends Activity {
             }
 
         }
-        else if (keyCode == 26) {
-            // 26 is KeyEvent.KEYCODE_POWER. It sets the same flags as onPause plus powerpressed,
-            // which makes back ignored afterwards.
+        else if (keyCode == KeyEvent.KEYCODE_POWER) {
+            // It sets the same flags as onPause plus powerpressed, which makes back ignored
+            // afterwards.
             isPausePress = true;
             powerpressed = true;
             AnimatedView.isTimeGap = true;

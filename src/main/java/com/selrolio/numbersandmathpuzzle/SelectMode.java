@@ -80,8 +80,7 @@ public class SelectMode {
 
     public boolean onTouchEvent(MotionEvent event) {
 
-        final int eventaction = event.getAction();
-        switch (eventaction) {
+        switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
                 int curr_x = (int) event.getX();
                 int curr_y = (int) event.getY();
