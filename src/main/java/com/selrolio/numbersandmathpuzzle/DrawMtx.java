@@ -419,7 +419,7 @@ public class DrawMtx {
                         ypos[i] = tileY;
                         canvas.drawBitmap(tilebitmap, tileX, tileY, clearPaint);
 
-                        creatOperatorRect(i, xpos[i], ypos[i]);
+                        createOperatorRect(i, xpos[i], ypos[i]);
                     }
 
                     canvas.drawBitmap(
@@ -564,7 +564,7 @@ public class DrawMtx {
                 + tilebitmap.getHeight());
     }
 
-    private void creatOperatorRect(int i, float tempx, float tempy) {
+    private void createOperatorRect(int i, float tempx, float tempy) {
         operatorrect[i] = new RectF(tempx, tempy,
                 (tempx + tilebitmap.getWidth()), tempy
                 + tilebitmap.getHeight());

@@ -27,7 +27,7 @@ public class Drawtext {
 	private String result = "";
 
 	public static long hour = 0l;
-	public static long minut = 0l;
+	public static long minute = 0l;
 	public static long second = 0l;
 	public static long start_main = 0l;
 	public static long start_paused_time = 0l;

@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 public class HomePage {
 
 	private Paint pp = new Paint();
-	private SettingPage settingPage2 = new SettingPage();
+	private SettingPage settingPage = new SettingPage();
 	private F scaleHelper = new F();
 	static Rect play, moreapp, help, about,setting;
 	private int ne_x, ne_y;
@@ -22,7 +22,7 @@ public class HomePage {
 	static boolean hometouch = true;
 	static boolean helppage = false;
 	static boolean selectmode = false;
-	static boolean SettingPage1 = false, SettingTouch = false;
+	static boolean settingpage = false, SettingTouch = false;
 
 	/**
 	 * The about page wins over everything. While helppage is set, nothing is drawn here.
@@ -33,9 +33,9 @@ public class HomePage {
 			drawabout(canv);
 		} else if (!helppage) {
 
-			if (SettingPage1) {
+			if (settingpage) {
 
-				settingPage2.settingpageDraw(canv);
+				settingPage.settingpageDraw(canv);
 
 			} else {
 				pp.setAntiAlias(true);
@@ -159,7 +159,7 @@ public class HomePage {
 					selectmode=true;
 					helppage=false;
 					aboutpage=false;
-					SettingPage1=false;
+					settingpage=false;
 					
 					// Clears LevelPage motion flags so the level page starts from rest.
 					LevelPage.start_up = false;
@@ -178,13 +178,13 @@ public class HomePage {
 					// hometouch off stops the home buttons from reacting underneath the about
 					// page.
 					aboutpage=true;
-					SettingPage1=false;
+					settingpage=false;
 					hometouch=false;
 					
 				} else if (setting.contains(ne_x, ne_y)) {
 
 					// MainActivity's back key closes it and gives touches back to the home page.
-					SettingPage1 = true;
+					settingpage = true;
 					SettingTouch = true;
 					hometouch = false;
 				}
@@ -195,13 +195,13 @@ public class HomePage {
 					drawhelp();
 					helppage = false;
 					hometouch=true;
-					SettingPage1=false;
+					settingpage=false;
 					
 				}
 			}
 		} else if (SettingTouch) {
 
-			settingPage2.settingtouch(e);
+			settingPage.settingtouch(e);
 
 		}
 		return true;

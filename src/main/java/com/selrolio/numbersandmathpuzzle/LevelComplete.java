@@ -68,7 +68,7 @@ public void onlevelcompleted(Canvas c){
  		
  		// Labels longer than 15 characters use screenH/25 instead of screenH/20 so they fit across
  		// the dialog.
- 		if(AnimatedView.ctx.getString(R.string.LevelComplted).length()>15){
+ 		if(AnimatedView.ctx.getString(R.string.LevelCompleted).length()>15){
  			pp.setTextSize(AnimatedView.screenH / 25);
  	 		wspp.setTextSize(AnimatedView.screenH / 25);
  		}
@@ -80,11 +80,11 @@ public void onlevelcompleted(Canvas c){
 		if (AnimatedView.islevelCompleted) {
  
 			// pp draws a 4px black outline and wspp fills white on top, at the same position.
-			c.drawText(AnimatedView.ctx.getString(R.string.LevelComplted), (int) ((AnimatedView.screenW * 0.5) - pp
-					.measureText(AnimatedView.ctx.getString(R.string.LevelComplted)) * 0.5), (float) (AnimatedView.screenH * .26),
+			c.drawText(AnimatedView.ctx.getString(R.string.LevelCompleted), (int) ((AnimatedView.screenW * 0.5) - pp
+					.measureText(AnimatedView.ctx.getString(R.string.LevelCompleted)) * 0.5), (float) (AnimatedView.screenH * .26),
 					pp);
-			c.drawText(AnimatedView.ctx.getString(R.string.LevelComplted), (int) ((AnimatedView.screenW * 0.5) - wspp
-					.measureText(AnimatedView.ctx.getString(R.string.LevelComplted)) * 0.5), (float) (AnimatedView.screenH * .26),
+			c.drawText(AnimatedView.ctx.getString(R.string.LevelCompleted), (int) ((AnimatedView.screenW * 0.5) - wspp
+					.measureText(AnimatedView.ctx.getString(R.string.LevelCompleted)) * 0.5), (float) (AnimatedView.screenH * .26),
 					wspp);
 		}
 
@@ -94,7 +94,7 @@ public void onlevelcompleted(Canvas c){
 		
 		// The level counter shown depends on the selected mode. If no mode flag is set, no level
 		// line is drawn.
-		if (SelectMode.esy) {
+		if (SelectMode.isEasy) {
 			// Only the width of the "Level" word is centred about 0.45 screenW. The ": " and the
 			// number extend to the right. Both passes measure with pp, which has the same size as
 			// wspp, so they line up.
@@ -102,12 +102,12 @@ public void onlevelcompleted(Canvas c){
 					.measureText(AnimatedView.ctx.getString(R.string.Level)) * .5), (float) (AnimatedView.screenH * .38), pp);
 			c.drawText(AnimatedView.ctx.getString(R.string.Level) + ": " + AnimatedView.levelno, (int) ((AnimatedView.screenW * .45) - pp
 					.measureText(AnimatedView.ctx.getString(R.string.Level)) * .5), (float) (AnimatedView.screenH * .38), wspp);
-		} else if (SelectMode.medim) {
+		} else if (SelectMode.isMedium) {
 			c.drawText(AnimatedView.ctx.getString(R.string.Level) + ": " + AnimatedView.levelno1, (int) ((AnimatedView.screenW * .45) - pp
 					.measureText(AnimatedView.ctx.getString(R.string.Level)) * .5), (float) (AnimatedView.screenH * .38), pp);
 			c.drawText(AnimatedView.ctx.getString(R.string.Level) + ": " + AnimatedView.levelno1, (int) ((AnimatedView.screenW * .45) - pp
 					.measureText(AnimatedView.ctx.getString(R.string.Level)) * .5), (float) (AnimatedView.screenH * .38), wspp);
-		} else if (SelectMode.hrd) {
+		} else if (SelectMode.isHard) {
 			c.drawText(AnimatedView.ctx.getString(R.string.Level) + ": " + AnimatedView.levelno2, (int) ((AnimatedView.screenW * .45) - pp
 					.measureText(AnimatedView.ctx.getString(R.string.Level)) * .5), (float) (AnimatedView.screenH * .38), pp);
 			c.drawText(AnimatedView.ctx.getString(R.string.Level) + ": " + AnimatedView.levelno2, (int) ((AnimatedView.screenW * .45) - pp
@@ -144,11 +144,11 @@ public void onlevelcompleted(Canvas c){
 				AnimatedView.islevelCompleted = false;
 				AnimatedView.ishomepage = true;
 			} else if (next.contains(e.getX(), e.getY())) {
-				if (SelectMode.esy) {
+				if (SelectMode.isEasy) {
 					AnimatedView.levelno++;
-				} else if (SelectMode.medim) {
+				} else if (SelectMode.isMedium) {
 					AnimatedView.levelno1++;
-				} else if (SelectMode.hrd) {
+				} else if (SelectMode.isHard) {
 					AnimatedView.levelno2++;
 				}
 				AnimatedView.islevelCompleted = false;

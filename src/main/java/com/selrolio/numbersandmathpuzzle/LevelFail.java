@@ -11,22 +11,22 @@ import android.view.MotionEvent;
  * buttons into AnimatedView state changes.
  */
 public class LevelFail {
-	private DrawMtx drawMatrx;
+	private DrawMtx drawMtx;
 	private Paint rectpaint=new Paint();
 	private RectF rectF;
 	private Paint pp=new Paint();
 	private Paint textcolor = new Paint();
 	private Paint wspp = new Paint();
-	private RectF homerecF;
+	private RectF homeRectF;
 	private RectF replayRectF;
 	static boolean LevelFailButton=false;
 	/**
 	 * Set outside this class; cleared by the first frame that plays the fail sound.
 	 */
 	static boolean LevelFailSound=false;
-	public LevelFail(DrawMtx drawMetrx)
+	public LevelFail(DrawMtx mtx)
 	{
-		drawMatrx = drawMetrx;
+		drawMtx = mtx;
 	}
 	/**
 	 * Paints, the panel and both hit rectangles are rebuilt on every call, so a change of screen
@@ -114,7 +114,7 @@ public class LevelFail {
 		canvas.drawBitmap(LoadBitmap.replay, (float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), null);
 		// These rectangles exist only after the first draw, so onTouchEvent must not run before
 		// drawLevelFailDialog.
-		this.homerecF = new RectF((float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.home.getWidth() , (float)(AnimatedView.screenH*0.66)+LoadBitmap.home.getHeight());
+		this.homeRectF = new RectF((float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.30-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.home.getWidth() , (float)(AnimatedView.screenH*0.66)+LoadBitmap.home.getHeight());
 		this.replayRectF = new RectF((float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2) , (float)(AnimatedView.screenH*0.66), (float)(AnimatedView.screenW*0.70-LoadBitmap.replay.getWidth()/2)+ LoadBitmap.replay.getWidth(), (float)(AnimatedView.screenH*0.66)+LoadBitmap.replay.getHeight());
 	}
 	/**
@@ -140,7 +140,7 @@ public class LevelFail {
 				LevelFailButton=true;
 				AnimatedView.touch = true;
 			}
-			if(homerecF.contains(curr_x, curr_y))
+			if(homeRectF.contains(curr_x, curr_y))
 			{		
 					DrawMtx.score=0;
 					AnimatedView.isLevelFailed=false;

@@ -33,7 +33,7 @@ public class LevelPage {
 	 * lowers it. Modes are checked easy, medium, then hard, and the first set flag wins.
 	 */
 	public void getLevelNo() {
-		if(SelectMode.esy==true)
+		if(SelectMode.isEasy==true)
 		{
 			if(AnimatedView.levelno>=MainActivity.gameLevel)
 			{
@@ -41,19 +41,19 @@ public class LevelPage {
 			levelLimit = MainActivity.gameLevel;
 			}
 		}
-		else if(SelectMode.medim == true)
+		else if(SelectMode.isMedium == true)
 		{
-			if(AnimatedView.levelno1 >= MainActivity.gamelel1)
+			if(AnimatedView.levelno1 >= MainActivity.gameLevel1)
 			{
-				MainActivity.gamelel1 = AnimatedView.levelno1;
-				levelLimit = MainActivity.gamelel1;
+				MainActivity.gameLevel1 = AnimatedView.levelno1;
+				levelLimit = MainActivity.gameLevel1;
 			}
 		}
-		else if(SelectMode.hrd == true){
-			if(AnimatedView.levelno2 >= MainActivity.gamelevel2)
+		else if(SelectMode.isHard == true){
+			if(AnimatedView.levelno2 >= MainActivity.gameLevel2)
 			{
-				MainActivity.gamelevel2 = AnimatedView.levelno2;
-				levelLimit = MainActivity.gamelevel2;
+				MainActivity.gameLevel2 = AnimatedView.levelno2;
+				levelLimit = MainActivity.gameLevel2;
 			}
 		}
 		withoutStroke.setTextSize(AnimatedView.screenH / 20f);
@@ -73,15 +73,15 @@ public class LevelPage {
 		lcount=0;
 		canvas.drawBitmap(LoadBitmap.levelpage, 0, 0, null);
 		
-		if(SelectMode.esy==true){
+		if(SelectMode.isEasy==true){
 			levelLimit=MainActivity.gameLevel;
 		}
-		else if(SelectMode.medim == true)
+		else if(SelectMode.isMedium == true)
 		{
-			levelLimit = MainActivity.gamelel1;
+			levelLimit = MainActivity.gameLevel1;
 		}
-		else if(SelectMode.hrd == true){
-			levelLimit = MainActivity.gamelevel2;
+		else if(SelectMode.isHard == true){
+			levelLimit = MainActivity.gameLevel2;
 			
 		}
 		
@@ -217,14 +217,14 @@ public class LevelPage {
 							&& ly>(AnimatedView.screenH*0.2175 + AnimatedView.screenH*0.25*i +y) && (ly<(AnimatedView.screenH*0.2175 + AnimatedView.screenH*0.25*i +y)+LoadBitmap.levelpagebutton.getHeight())
 							&& levelcount<=(levelLimit)&& !move
 							&& ly>AnimatedView.screenH*0.2175 && ly<AnimatedView.screenH-(AnimatedView.screenH*0.2175)){
-							{if(SelectMode.esy==true){
+							{if(SelectMode.isEasy==true){
 								AnimatedView.levelno=levelcount;
 								}
-								else if(SelectMode.medim == true)
+								else if(SelectMode.isMedium == true)
 								{
 									AnimatedView.levelno1 = levelcount;
 								}
-								else if(SelectMode.hrd == true){
+								else if(SelectMode.isHard == true){
 									AnimatedView.levelno2 = levelcount;
 								}
 								AnimatedView.isPageLevel=false;

@@ -21,7 +21,7 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 public class MainActivity extends Activity {
 
     public static Typeface hometext, levelCompletetext;
-    static int gameLevel, gamelel1, gamelevel2;
+    static int gameLevel, gameLevel1, gameLevel2;
     static boolean isPausePress = false;
     static Paint paint = new Paint();
     static boolean powerpressed = false;
@@ -180,8 +180,8 @@ public class MainActivity extends Activity {
                 HomePage.hometouch = true;
                 AnimatedView.isexitpage = false;
             }
-            else if (HomePage.SettingPage1) {
-                HomePage.SettingPage1 = false;
+            else if (HomePage.settingpage) {
+                HomePage.settingpage = false;
                 HomePage.hometouch = true;
                 HomePage.aboutpage = false;
                 HomePage.helppage = false;

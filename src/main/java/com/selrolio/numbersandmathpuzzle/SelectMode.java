@@ -12,7 +12,7 @@ import android.view.MotionEvent;
  */
 public class SelectMode {
 
-    static boolean esy, medim, hrd, backbtnpress;
+    static boolean isEasy, isMedium, isHard, backbtnpress;
     static  int r_size,c_size;
 
     private float btn_w, btn_h;
@@ -97,9 +97,9 @@ public class SelectMode {
                 // Easy leaves r_size and c_size as they were. They are 0 until medium or hard has
                 // been picked.
                 if (easy.contains(upX, upY)) {
-                    esy = true;
-                    medim = false;
-                    hrd = false;
+                    isEasy = true;
+                    isMedium = false;
+                    isHard = false;
 
 
                     AnimatedView.resetGameLevel=true;
@@ -107,9 +107,9 @@ public class SelectMode {
                     HomePage.selectmode = false;
                 }
                 if (medium.contains(upX, upY)) {
-                    esy = false;
-                    medim = true;
-                    hrd = false;
+                    isEasy = false;
+                    isMedium = true;
+                    isHard = false;
 
                     r_size=9;
                     c_size=10;
@@ -119,9 +119,9 @@ public class SelectMode {
                     HomePage.selectmode = false;
                 }
                 if (hard.contains(upX, upY)) {
-                    esy = false;
-                    medim = false;
-                    hrd = true;
+                    isEasy = false;
+                    isMedium = false;
+                    isHard = true;
                     r_size=16;
                     c_size=16;
 

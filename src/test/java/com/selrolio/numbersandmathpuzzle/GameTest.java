@@ -54,10 +54,10 @@ public class GameTest {
         AnimatedView.islevelCompleted = AnimatedView.isLevelFailed = AnimatedView.backbuttonpress = false;
         AnimatedView.isTimeGap = AnimatedView.resetGameLevel = AnimatedView.soundoff = AnimatedView.touch = false;
         AnimatedView.levelno = AnimatedView.levelno1 = AnimatedView.levelno2 = 1;
-        HomePage.aboutpage = HomePage.selectmode = HomePage.SettingPage1 = HomePage.SettingTouch = false;
+        HomePage.aboutpage = HomePage.selectmode = HomePage.settingpage = HomePage.SettingTouch = false;
         HomePage.hometouch = true;
-        SelectMode.esy = SelectMode.medim = SelectMode.hrd = SelectMode.backbtnpress = false;
-        MainActivity.gameLevel = MainActivity.gamelel1 = MainActivity.gamelevel2 = 0;
+        SelectMode.isEasy = SelectMode.isMedium = SelectMode.isHard = SelectMode.backbtnpress = false;
+        MainActivity.gameLevel = MainActivity.gameLevel1 = MainActivity.gameLevel2 = 0;
         MainActivity.isPausePress = MainActivity.powerpressed = false;
         DrawMtx.score = DrawMtx.HighScore = DrawMtx.timebooster = DrawMtx.scorebooster = 0;
         Field pool = Sound.class.getDeclaredField("soundPool");
@@ -264,13 +264,13 @@ public class GameTest {
         assertFalse(AnimatedView.isexitpage);
 
         tap(415, 70);
-        assertTrue(HomePage.SettingPage1);
+        assertTrue(HomePage.settingpage);
         tap(240, 320);
         assertTrue(AnimatedView.soundoff);
         tap(240, 320);
         assertFalse(AnimatedView.soundoff);
         key(KeyEvent.KEYCODE_BACK);
-        assertFalse(HomePage.SettingPage1);
+        assertFalse(HomePage.settingpage);
         assertFalse(AnimatedView.isexitpage);
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(AnimatedView.isexitpage);
@@ -287,7 +287,7 @@ public class GameTest {
 
         tap(235, 400);
         tap(240, 390);
-        assertTrue(SelectMode.medim);
+        assertTrue(SelectMode.isMedium);
         assertTrue(AnimatedView.isPageLevel);
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(HomePage.selectmode);
