@@ -13,9 +13,9 @@ import java.util.Random;
 public class DrawMtx {
     private float tileX, tileY;
     private float x, gap, rowgap, colgap, topOffset, panelOffset;
-    private int col, row, downx, downy, upx, upy, rnd, counter,
+    private int col, row, downx, downy, upx, upy, rnd, tileIndex,
             valueholder1, showtime,
-            valueholder2, counter3,
+            valueholder2, tilesSinceOperator,
             noToSolve, result;
     private Paint clearPaint,  timercolor, colorofnumbers,
             operatorcolor, notofindcolor, redpaint, scorecolor, resultcolor;
@@ -26,7 +26,7 @@ public class DrawMtx {
      */
     public static int score, HighScore;
     // Extra seconds granted by the time box
-    public static int c;
+    public static int extraTime;
 
 
     private boolean addition, minus, multiply, division, btouch,
@@ -34,7 +34,7 @@ public class DrawMtx {
             nosolved,
             division_successful, timeBoosterUsed, scoreBoosterUsed;
     private float leftofblocked, rightofblocked, topofblocked, bottomofblocked;
-    private AnimatedView object;
+    private AnimatedView animatedView;
     /**
      * Copies of the bounds of tiles taken in the current expression. Each one gets a shadow in
      * draw.
@@ -49,7 +49,7 @@ public class DrawMtx {
     private ArrayList<Integer> numbers;
 
     public DrawMtx(AnimatedView animatedView) {
-        object = animatedView;
+        this.animatedView = animatedView;
         topOffset = F.h_f(80);
         panelOffset = F.h_f(120);
 
@@ -206,7 +206,7 @@ public class DrawMtx {
     private Bitmap tilebitmap;
     private RectF referesh, doublescore, increasetime;
     private boolean timeandscore;
-    private int timeBoxRow, timeBoxColumn, counter2 = 0, counter4 = 0,
+    private int timeBoxRow, timeBoxColumn, operatorTaps = 0, tilesTaken = 0,
             scoreMultiplier = 1, scoreBoxRow, scoreBoxColumn, scoreBoxIndex,
             timeBoxIndex;
 
@@ -223,8 +223,8 @@ public class DrawMtx {
         scoreBoxColumn = random3.nextInt(3);
     }
 
-    private void clearList() {
-        counter = -1;
+    private void resetTileIndex() {
+        tileIndex = -1;
     }
 
     /**
@@ -245,12 +245,12 @@ public class DrawMtx {
         result = 0;
         valueholder1 = 0;
         valueholder2 = 0;
-        counter2 = 0;
-        counter4 = 0;
-        counter3 = 0;
+        operatorTaps = 0;
+        tilesTaken = 0;
+        tilesSinceOperator = 0;
         timeandscore = false;
         scoreMultiplier = 1;
-        c = 0;
+        extraTime = 0;
 
         btouch = false;
         boperationtouch = false;
@@ -271,10 +271,10 @@ public class DrawMtx {
     public void draw(Canvas canvas) {
 
         {
-            // Restarting counter at -1 each frame makes the first counter++ in the grid loop yield
-            // 0, so the 12 tiles map to indices 0..11 in row-major order. Without it the index
-            // runs past the 12-slot arrays on the next frame.
-            clearList();
+            // Restarting tileIndex at -1 each frame makes the first tileIndex++ in the grid loop
+            // yield 0, so the 12 tiles map to indices 0..11 in row-major order. Without it the
+            // index runs past the 12-slot arrays on the next frame.
+            resetTileIndex();
             {
                 {
 
@@ -331,24 +331,24 @@ public class DrawMtx {
                     for (int i = 0; i < row; i++) {
                         for (int j = 0; j < col; j++) {
 
-                            counter++;
+                            tileIndex++;
                             tileX = j * (tilebitmap.getWidth() + rowgap) + x;
                             // The vertical step also uses the tile width, so rows are spaced as if
                             // tiles were square.
                             tileY = i * (tilebitmap.getWidth() + colgap)
                                     + (gap / 2) + topOffset;
 
-                            xpos[counter] = tileX;
-                            ypos[counter] = tileY;
+                            xpos[tileIndex] = tileX;
+                            ypos[tileIndex] = tileY;
                             canvas.drawBitmap(tilebitmap, tileX, tileY,
                                     clearPaint);
-                            createTouchRect(counter, xpos[counter],
-                                    ypos[counter]);
+                            createTouchRect(tileIndex, xpos[tileIndex],
+                                    ypos[tileIndex]);
 
-                            // This runs on the first tile of a frame, before numbers.get(counter)
-                            // below, so an emptied list is refilled before any index is read. A
-                            // solved round clears the list and resets this flag, so the next frame
-                            // deals new numbers.
+                            // This runs on the first tile of a frame, before
+                            // numbers.get(tileIndex) below, so an emptied list is refilled before
+                            // any index is read. A solved round clears the list and resets this
+                            // flag, so the next frame deals new numbers.
                             if (resultTofound == false) {
                                 resultTofound = true;
                                 GenerateNo_OnButtons();
@@ -361,7 +361,7 @@ public class DrawMtx {
                             // A target equal to a tile's own value would be solved by a single
                             // tap, because the first tapped tile is copied straight into result.
                             // Only the tile being drawn is compared here.
-                            if (noToSolve == numbers.get(counter)) {
+                            if (noToSolve == numbers.get(tileIndex)) {
                                 GenerateNo_ToSolve();
                             }
                             if (timeandscore == false) {
@@ -370,7 +370,7 @@ public class DrawMtx {
                                 increase_time_and_score();
                             }
                             if (i == scoreBoxRow && j == scoreBoxColumn) {
-                                scoreBoxIndex = counter;
+                                scoreBoxIndex = tileIndex;
                                 System.out
                                         .println("aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa"
                                                 + scoreBoxIndex);
@@ -381,7 +381,7 @@ public class DrawMtx {
                                                 + (gap / 2) + topOffset, clearPaint);
                             }
                             if (i == timeBoxRow && j == timeBoxColumn) {
-                                timeBoxIndex = counter;
+                                timeBoxIndex = tileIndex;
                                 System.out
                                         .println("bbbbbbbbbbbbbbbbbbbbbbbbbbbbb"
                                                 + timeBoxIndex);
@@ -390,12 +390,12 @@ public class DrawMtx {
                             }
 
                             canvas.drawText(
-                                    " " + String.valueOf(numbers.get(counter)),
+                                    " " + String.valueOf(numbers.get(tileIndex)),
                                     tileX
                                             + ((tilebitmap.getWidth() - rowgap) / 2)
                                             - (timercolor.measureText(" "
                                             + String.valueOf(numbers
-                                            .get(counter))) / 2),
+                                            .get(tileIndex))) / 2),
                                     tileY
                                             + ((tilebitmap.getHeight() + colgap) / 2),
                                     resultcolor);
@@ -504,17 +504,17 @@ public class DrawMtx {
                         clearButtonNoList();
 
                         result = 0;
-                        counter2 = 0;
-                        counter4 = 0;
-                        counter3 = 0;
+                        operatorTaps = 0;
+                        tilesTaken = 0;
+                        tilesSinceOperator = 0;
                         timeandscore = false;
                         scoreMultiplier = 1;
-                        c = 0;
+                        extraTime = 0;
 
                         for (int i = 0; i < blockholder.length; i++) {
                             blockholder[i] = 0;
                         }
-                        object.resetGameLevel();
+                        animatedView.resetGameLevel();
                     }
 
                     canvas.drawText("SCORE: " + score, F
@@ -591,7 +591,7 @@ public class DrawMtx {
                     if (timeBoosterUsed == true) {
                         timeBoosterUsed = false;
                         timebooster--;
-                        c = 0;
+                        extraTime = 0;
                     }
                     // Hides the refresh icon until the finger is lifted; ACTION_UP shows it again.
                     refreshchecker = true;
@@ -599,12 +599,12 @@ public class DrawMtx {
                     touchedrect.clear();
                     // Operators wait again for a first tile.
                     blockchecker = false;
-                    counter4 = 0;
+                    tilesTaken = 0;
                     result = 0;
                     valueholder1 = 0;
                     valueholder2 = 0;
-                    counter3 = 0;
-                    counter2 = 0;
+                    tilesSinceOperator = 0;
+                    operatorTaps = 0;
                     addition = false;
                     minus = false;
                     multiply = false;
@@ -625,32 +625,32 @@ public class DrawMtx {
                         // blockholder. They fire whenever a number is expected and the booster is
                         // not in use yet.
                         if (rect[scoreBoxIndex].contains(downx, downy)
-                                && counter3 == 0 && !scoreBoosterUsed) {
+                                && tilesSinceOperator == 0 && !scoreBoosterUsed) {
                             scoreMultiplier = 2;
                             scoreBoosterUsed = true;
                             scorebooster++;
                         }
                         if (rect[timeBoxIndex].contains(downx, downy)
-                                && counter3 == 0 && !timeBoosterUsed) {
+                                && tilesSinceOperator == 0 && !timeBoosterUsed) {
                             System.out
                                     .println("helooooooooooooooooooooooooooooooooooooooooooooooo");
-                            c = 20;
+                            extraTime = 20;
                             timeBoosterUsed = true;
                             timebooster++;
                         }
 
                         // A tile is taken only when all of these hold. A number is expected
-                        // (counter3 is 0, at the start or right after an operator). The tile is
-                        // still free (blockholder 0). Fewer than 12 tiles are taken. Its value
-                        // differs from both held operands. Tile numbers are distinct, so an equal
-                        // value means the same tile.
+                        // (tilesSinceOperator is 0, at the start or right after an operator).
+                        // The tile is still free (blockholder 0). Fewer than 12 tiles are taken.
+                        // Its value differs from both held operands. Tile numbers are distinct, so
+                        // an equal value means the same tile.
                         if (valueholder1 != numbers.get(i)
                                 && valueholder2 != numbers.get(i)
-                                && counter3 == 0 && counter4 <= 11
+                                && tilesSinceOperator == 0 && tilesTaken <= 11
                                 && blockholder[i] == 0
                                 && division_successful == false) {
                             // The first tile of an expression seeds result with its own value.
-                            if (counter2 == 0) {
+                            if (operatorTaps == 0) {
                                 valueholder1 = numbers.get(i);
 
                                 result = valueholder1;
@@ -664,15 +664,15 @@ public class DrawMtx {
                                         topofblocked, rightofblocked,
                                         bottomofblocked));
 
-                                counter4++;
-                                counter3++;
+                                tilesTaken++;
+                                tilesSinceOperator++;
                                 blockholder[i] = 1;
                             }
                             if (addition) {
-                                // counter2 counts operator taps. On the first tap both stored
-                                // operands are combined; on later taps the tile is applied to the
-                                // running result. Example: 12, +, 30 gives 42; then +, 5 gives 47.
-                                if (counter2 == 1) {
+                                // On the first operator tap both stored operands are combined; on
+                                // later taps the tile is applied to the running result. Example: 12,
+                                // +, 30 gives 42; then +, 5 gives 47.
+                                if (operatorTaps == 1) {
                                     result = 0;
                                     valueholder2 = numbers.get(i);
                                     result = (result + valueholder1 + valueholder2);
@@ -690,13 +690,13 @@ public class DrawMtx {
                                         topofblocked, rightofblocked,
                                         bottomofblocked));
 
-                                counter4++;
-                                counter3++;
+                                tilesTaken++;
+                                tilesSinceOperator++;
                                 addition = false;
                                 blockholder[i] = 1;
                             }
                             if (minus) {
-                                if (counter2 == 1) {
+                                if (operatorTaps == 1) {
                                     result = 0;
                                     valueholder2 = numbers.get(i);
 
@@ -725,13 +725,13 @@ public class DrawMtx {
                                         topofblocked, rightofblocked,
                                         bottomofblocked));
 
-                                counter4++;
-                                counter3++;
+                                tilesTaken++;
+                                tilesSinceOperator++;
                                 minus = false;
                                 blockholder[i] = 1;
                             }
                             if (multiply) {
-                                if (counter2 == 1) {
+                                if (operatorTaps == 1) {
                                     // Starting from 1 keeps the trailing factor neutral. Operands
                                     // are 1..50, so a negative product can only come from int
                                     // overflow.
@@ -760,14 +760,14 @@ public class DrawMtx {
                                 touchedrect.add(new RectF(leftofblocked,
                                         topofblocked, rightofblocked,
                                         bottomofblocked));
-                                counter4++;
-                                counter3++;
+                                tilesTaken++;
+                                tilesSinceOperator++;
                                 blockholder[i] = 1;
                             }
                             if (division) {
 
                                 division_successful = false;
-                                if (counter2 == 1) {
+                                if (operatorTaps == 1) {
                                     valueholder2 = numbers.get(i);
                                     // Only exact division of the larger value by the smaller is
                                     // accepted, in either tap order. 48 then 6, or 6 then 48, both
@@ -812,8 +812,8 @@ public class DrawMtx {
                                     touchedrect.add(new RectF(leftofblocked,
                                             topofblocked, rightofblocked,
                                             bottomofblocked));
-                                    counter4++;
-                                    counter3++;
+                                    tilesTaken++;
+                                    tilesSinceOperator++;
                                     division = false;
                                     blockholder[i] = 1;
                                 } else {
@@ -829,11 +829,11 @@ public class DrawMtx {
 
                 }
                 // Operators are accepted only after at least one tile is taken. Each tap bumps
-                // counter2 and resets counter3, so the next tile is allowed. Tapping another
-                // operator replaces a pending one.
+                // operatorTaps and resets tilesSinceOperator, so the next tile is allowed. Tapping
+                // another operator replaces a pending one.
                 if (operatorrect[0].contains(downx, downy) && blockchecker) {
-                    counter2++;
-                    counter3 = 0;
+                    operatorTaps++;
+                    tilesSinceOperator = 0;
 
                     addition = true;
                     minus = false;
@@ -843,8 +843,8 @@ public class DrawMtx {
 
                 }
                 if (operatorrect[1].contains(downx, downy) && blockchecker) {
-                    counter2++;
-                    counter3 = 0;
+                    operatorTaps++;
+                    tilesSinceOperator = 0;
 
                     minus = true;
                     multiply = false;
@@ -854,8 +854,8 @@ public class DrawMtx {
 
                 }
                 if (operatorrect[2].contains(downx, downy) && blockchecker) {
-                    counter2++;
-                    counter3 = 0;
+                    operatorTaps++;
+                    tilesSinceOperator = 0;
 
                     multiply = true;
                     division = false;
@@ -865,8 +865,8 @@ public class DrawMtx {
 
                 }
                 if (operatorrect[3].contains(downx, downy) && blockchecker) {
-                    counter2++;
-                    counter3 = 0;
+                    operatorTaps++;
+                    tilesSinceOperator = 0;
 
                     division = true;
                     addition = false;

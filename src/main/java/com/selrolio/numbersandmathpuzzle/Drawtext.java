@@ -78,21 +78,21 @@ public class Drawtext {
 
 		} else {
 
-			long endMilli = System.currentTimeMillis() / 1000l;
+			long endSecond = System.currentTimeMillis() / 1000l;
 
 			// On the first running frame after a pause, the paused span is added to total_gap
 			// once. For example, paused at 40 and resumed at 55 adds 15.
 			if (ispaused) {
 
-				total_gap += endMilli - start_paused_time;
+				total_gap += endSecond - start_paused_time;
 				ispaused = false;
 
 			}
 			// Time played is wall time since start minus all paused seconds, and also minus
-			// DrawMtx.c.
-			total_time = (endMilli - start_main) - total_gap;
+			// DrawMtx.extraTime.
+			total_time = (endSecond - start_main) - total_gap;
 			
-			total_time -=DrawMtx.c;
+			total_time -=DrawMtx.extraTime;
 		}
 
 		SimpleDateFormat outFormat = new SimpleDateFormat("mm:ss");

@@ -115,14 +115,14 @@ public class HomePage {
 
 	private void drawhelp() {
 
-		Dialog dialog1 = new Dialog(AnimatedView.ctx);
+		Dialog dialog = new Dialog(AnimatedView.ctx);
 		// A transparent window background leaves only the dialog layout itself visible.
-		dialog1.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		dialog1.setContentView(R.layout.dialog);
-		dialog1.show();
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		dialog.setContentView(R.layout.dialog);
+		dialog.show();
 
-		if (dialog1.onKeyDown(hashCode(), null)) {
-			dialog1.dismiss();
+		if (dialog.onKeyDown(hashCode(), null)) {
+			dialog.dismiss();
 		}
 
 	}

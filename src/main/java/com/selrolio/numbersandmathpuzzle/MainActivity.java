@@ -147,8 +147,8 @@ public class MainActivity extends Activity {
 
     public void saveState() {
         System.out.println("value in save state." + DrawMtx.HighScore);
-        SharedPreferences pause_Counter = getPreferences(MODE_PRIVATE);
-        SharedPreferences.Editor editor = pause_Counter.edit();
+        SharedPreferences prefs = getPreferences(MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putString("currentLevel", String.valueOf(DrawMtx.HighScore));
         // commit writes synchronously, so exit can call System.exit right after without losing the
         // value.
