@@ -127,8 +127,9 @@ public void onlevelcompleted(Canvas c){
 	}
 
 	/**
-	 * A press marks the button under it. On release, Home goes to the home page, and Next raises
-	 * the level of the selected mode by one and starts that level. Always returns true.
+	 * A press marks the button under it. On release over the marked button, Home goes to the home
+	 * page, and Next raises the level of the selected mode by one and starts that level. Always
+	 * returns true.
 	 */
 	public boolean onTouchEvent(MotionEvent e) {
 		RectF home = new RectF(1.2f * blockW, 5 * blockH, 1.2f * blockW + LoadBitmap.home.getWidth(), 5 * blockH + LoadBitmap.home.getHeight());
@@ -137,13 +138,13 @@ public void onlevelcompleted(Canvas c){
 			AnimatedView.isMenuBtnPressed = home.contains(e.getX(), e.getY());
 			AnimatedView.isNextBtnPressed = next.contains(e.getX(), e.getY());
 		}
+		// A release acts only on the button its press marked: the release of the tap that reached
+		// the target comes here too.
 		if (e.getAction() == MotionEvent.ACTION_UP) {
-			AnimatedView.isMenuBtnPressed = false;
-			AnimatedView.isNextBtnPressed = false;
-			if (home.contains(e.getX(), e.getY())) {
+			if (AnimatedView.isMenuBtnPressed && home.contains(e.getX(), e.getY())) {
 				AnimatedView.islevelCompleted = false;
 				AnimatedView.ishomepage = true;
-			} else if (next.contains(e.getX(), e.getY())) {
+			} else if (AnimatedView.isNextBtnPressed && next.contains(e.getX(), e.getY())) {
 				if (SelectMode.isEasy) {
 					AnimatedView.levelno++;
 				} else if (SelectMode.isMedium) {
@@ -154,6 +155,8 @@ public void onlevelcompleted(Canvas c){
 				AnimatedView.islevelCompleted = false;
 				AnimatedView.resetGameLevel = true;
 			}
+			AnimatedView.isMenuBtnPressed = false;
+			AnimatedView.isNextBtnPressed = false;
 		}
 		return true;
 	}

@@ -430,6 +430,11 @@ public class GameTest {
         startLevel();
         completeLevel(null);
         assertTrue(played(R.raw.levelcomplete));
+        // the solving tap's release, a frame later, falls on NEXT: the page stays up
+        frame();
+        game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 326, 550, 0));
+        assertTrue(AnimatedView.islevelCompleted);
+        assertEquals(1, AnimatedView.levelno);
         tap(326, 550);
         frame();
         assertEquals(2, AnimatedView.levelno);
