@@ -430,7 +430,8 @@ public class GameTest {
         startLevel();
         completeLevel(null);
         assertTrue(played(R.raw.levelcomplete));
-        // the solving tap's release, a frame later, falls on NEXT: the page stays up
+        // the solving tap's release, a frame later, falls on NEXT (the view, which took its
+        // press, gets it): the page stays up
         frame();
         game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 326, 550, 0));
         assertTrue(AnimatedView.islevelCompleted);
